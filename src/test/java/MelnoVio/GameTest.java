@@ -32,6 +32,7 @@ public class GameTest {
 
     static ApplicationMidlet midlet;
     static GameCanvas gc;
+    static Object firstScreen;
     static final Vector urls = new Vector();
     Image screen = Image.createImage(240, 320);
 
@@ -46,15 +47,16 @@ public class GameTest {
                 "MelnoVio.ApplicationMidlet"});
         midlet = (ApplicationMidlet) MIDletBridge.getCurrentMIDlet();
         gc = midlet.GC;
-        for (int i = 0; i < 100 && (MenuCanvas.addImg == null || FullScreenAd.addImg == null); i++) {
+        for (int i = 0; i < 100 && (MenuCanvas.addImg == null || FullScreenAd.addImg == null
+                || Display.getDisplay(midlet).getCurrent() != midlet.MC); i++) {
             Thread.sleep(50);
         }
+        firstScreen = Display.getDisplay(midlet).getCurrent();
     }
 
-    /** Each test starts from the menu, with no full-screen ad waiting unless it asks for one. */
+    /** Each test starts from the menu. */
     @Before
     public void toMenu() throws Exception {
-        FullScreenAd.addImg = null;
         gc.sizeChanged(240, 320);
         gc.selectedMenu = gc.MaxMenuItem;
         midlet.StartMenuScreen();
@@ -70,7 +72,13 @@ public class GameTest {
         assertSame(screen, Display.getDisplay(midlet).getCurrent());
     }
 
+    /** Plays from the menu, with no full-screen ad waiting. */
     void newGame() throws InterruptedException {
+        FullScreenAd.addImg = null;
+        play();
+    }
+
+    void play() throws InterruptedException {
         midlet.MC.selectedMenu = 0;
         midlet.MC.keyPressed(-5);
         shown(gc);
@@ -123,6 +131,7 @@ public class GameTest {
 
     @Test
     public void startShowsTheMenuAt240x320() {
+        assertSame(midlet.MC, firstScreen);
         assertEquals(240, midlet.MC.getWidth());
         assertEquals(320, midlet.MC.getHeight());
     }
@@ -140,23 +149,19 @@ public class GameTest {
     }
 
     @Test
-    public void okResumesAndTheInsectMovesWhileTimeRunsDown() throws Exception {
+    public void okTapAndDragResumeAndTheInsectMovesWhileTimeRunsDown() throws Exception {
         newGame();
         gc.keyPressed(-5);
         assertEquals(GameCanvas.GAME_RESUME, GameCanvas.GAME_STATE);
-        int plate = nextInsectPlate();
-        assertTrue(plate >= 1 && plate <= 9);
-        assertTrue(gc.con.counteTimeOver > 0);
-    }
-
-    @Test
-    public void tapAndDragResumeTheGame() throws Exception {
-        newGame();
+        gc.keyPressed(-1);
         gc.pointerPressed(120, 110);
         assertEquals(GameCanvas.GAME_RESUME, GameCanvas.GAME_STATE);
         gc.keyPressed(-1);
         gc.pointerDragged(120, 110);
         assertEquals(GameCanvas.GAME_RESUME, GameCanvas.GAME_STATE);
+        int plate = nextInsectPlate();
+        assertTrue(plate >= 1 && plate <= 9);
+        assertTrue(gc.con.counteTimeOver > 0);
     }
 
     @Test
@@ -204,7 +209,11 @@ public class GameTest {
         gc.keyPressed(-5);
         // The resting hammer catches an insect that lands under it: keep it off the plates.
         gc.con.hmobj.hammerY = 400;
-        GameCanvas.score = best + 10;
+        while (GameCanvas.score < best + 10) {
+            // The phone's paint adds to the score on its own thread and may undo one write.
+            GameCanvas.score = best + 10;
+            Thread.sleep(50);
+        }
         for (int i = 0; i < 70 && GameCanvas.GAME_STATE != GameCanvas.GAME_OVER; i++) {
             Thread.sleep(100);
         }
@@ -272,11 +281,12 @@ public class GameTest {
 
     /** Asks the ad library for a full-screen ad, as the ad's own poll does, and starts a game. */
     void newGameWithAd() throws InterruptedException {
+        FullScreenAd.addImg = null;
         gc.fsa.getAd();
         for (int i = 0; i < 40 && FullScreenAd.addImg == null; i++) {
             Thread.sleep(50);
         }
-        newGame();
+        play();
         assertEquals(GameCanvas.FSAScreen, GameCanvas.CurrentScreen);
     }
 
@@ -332,7 +342,7 @@ public class GameTest {
         gc.sizeChanged(320, 240);
         gc.keyPressed(-5);
         gc.pointerPressed(120, 110);
-        pixel(0, 0);
+        assertEquals(0x191919, pixel(120, 200));
         assertEquals(GameCanvas.GAME_PAUSE, GameCanvas.GAME_STATE);
         gc.keyPressed(-5);
         assertEquals(GameCanvas.GAME_PAUSE, GameCanvas.GAME_STATE);
