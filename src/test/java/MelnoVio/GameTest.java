@@ -306,6 +306,11 @@ public class GameTest {
 
     @Test
     public void tapOnTheFullScreenAdsClickIconOpensItsLink() throws Exception {
+        // The ad is sized when the game loads its images, whether the sound is on or off.
+        ApplicationMidlet.isSoundOn = false;
+        gc.fsa = new FullScreenAd(midlet);
+        gc.LoadImage();
+        ApplicationMidlet.isSoundOn = true;
         newGameWithAd();
         gc.pointerReleased(220, 240);
         assertEquals(GameCanvas.GScreen, GameCanvas.CurrentScreen);

@@ -74,7 +74,7 @@ public class FullScreenAd implements AddsResponce {
 	}
 
 	public void LoadImages(int w, int h) {
-		if (ApplicationMidlet.isSoundOn) {
+		if (ApplicationMidlet.isAdOn) {
 			ScreenH = h;
 			ScreenW = w;
 			try {
@@ -180,11 +180,11 @@ public class FullScreenAd implements AddsResponce {
 
 	public void pointerReleased(int x, int y) {
 
-		// In the same example this accepts y from 235 to 260, the upper half of the click icon.
+		// In the same example this accepts y from 235 to 285, the whole click icon.
 		if (x < ScreenW
 				&& x > ScreenW - click.getWidth()
 				&& y > (ScreenH + addImg.getHeight() - click.getHeight()) / 2
-				&& y < (ScreenH + addImg.getHeight()) / 2) {
+				&& y < (ScreenH + addImg.getHeight() + click.getHeight()) / 2) {
 			OpenAd();
 		}
 

@@ -50,7 +50,7 @@ public class Hammer {
 	public void Handle1() {
 		System.out.println("CONTROL IN HANDLE1");
 		hammerX = con.plt.M + GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O / 2;
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O;
 		hit = true;
 
 	}
@@ -58,7 +58,7 @@ public class Hammer {
 	public void Handle2() {
 		hammerX = con.plt.M + con.plt.hGap + 3
 				* GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O / 2;
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O;
 		hit = true;
 
 	}
@@ -66,7 +66,7 @@ public class Hammer {
 	public void Handle3() {
 		hammerX = con.plt.M + 2 * con.plt.hGap + 5
 				* GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O / 2;
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O;
 		hit = true;
 
 	}
