@@ -22,11 +22,11 @@ public class DrawResultPage {
     void drawResultPage(Graphics g) {
         int y = GC.screenH / 2 - GameCanvas.imgScore.getHeight();
         g.setColor(0x19, 0x19, 0x19);
-        g.setFont(Font.getFont(32, 1, Font.SIZE_LARGE));
-        g.drawImage(GameCanvas.imgScore, 0, y, 20);
-        g.drawString("" + (int) GameCanvas.score, GameCanvas.imgScore.getWidth() / 2, y + GameCanvas.imgScore.getHeight(), 17);
-        g.drawImage(GameCanvas.imgHighScore, GC.screenW - GameCanvas.imgHighScore.getWidth(), y, 20);
-        g.drawString("" + (int) GameCanvas.MAXscore, GC.screenW - GameCanvas.imgHighScore.getWidth() / 2, y + GameCanvas.imgHighScore.getHeight(), 17);
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
+        g.drawImage(GameCanvas.imgScore, 0, y, Graphics.TOP | Graphics.LEFT);
+        g.drawString("" + (int) GameCanvas.score, GameCanvas.imgScore.getWidth() / 2, y + GameCanvas.imgScore.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawImage(GameCanvas.imgHighScore, GC.screenW - GameCanvas.imgHighScore.getWidth(), y, Graphics.TOP | Graphics.LEFT);
+        g.drawString("" + (int) GameCanvas.MAXscore, GC.screenW - GameCanvas.imgHighScore.getWidth() / 2, y + GameCanvas.imgHighScore.getHeight(), Graphics.TOP | Graphics.HCENTER);
     }
 
     void keyPressed(int keyCode) {

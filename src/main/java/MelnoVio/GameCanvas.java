@@ -13,10 +13,7 @@ import javax.microedition.lcdui.Image;
 
 public class GameCanvas extends Canvas {
 
-    /**
-     * Face 32 is FACE_PROPORTIONAL, style 1 is STYLE_BOLD and size 0 is SIZE_MEDIUM.
-     */
-    public static Font ScreenFont = Font.getFont(32, 1, 0);
+    public static Font ScreenFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
     String str_score = "";
 
@@ -335,36 +332,35 @@ public class GameCanvas extends Canvas {
     }
 
     public void drawScore(Graphics g) {
-        ScreenFont = Font.getFont(32, 1, 0);
+        ScreenFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         int gap = ScreenFont.getHeight();
         g.setFont(ScreenFont);
         g.setColor(0x19, 0x19, 0x19);
         // Points added to scoreCounter are only moved into score when this runs, so score grows
         // once per paint and the counter goes back to zero.
         score = score + scoreCounter;
-        // Anchor 20 is TOP | LEFT.
-        g.drawString("SCORE :" + ((int) score) + "", gap, 50 - AdsHeightDisplacement, 20);
+        g.drawString("SCORE :" + ((int) score) + "", gap, 50 - AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
         scoreCounter = 0;
     }
 
     public void drawTime(Graphics g) {
-        ScreenFont = Font.getFont(32, 1, 0);
+        ScreenFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         int space = ScreenFont.getHeight() / 3;
         g.setFont(ScreenFont);
         g.setColor(0x19, 0x19, 0x19);
         // This uses integer division. For example, a counter of 23 shows 2.
-        g.drawString("Time Left :" + ((50 - con.counteTimeOver) / 10) + "", screenW - space, 50 - AdsHeightDisplacement, 24);
+        g.drawString("Time Left :" + ((50 - con.counteTimeOver) / 10) + "", screenW - space, 50 - AdsHeightDisplacement, Graphics.TOP | Graphics.RIGHT);
     }
 
     public void drawReady(Graphics g) {
         // The offset uses imgGameOver's height. Both images are scaled to the same size, so the
         // results match.
-        g.drawImage(imgReady, screenW / 2, screenH / 2 - imgGameOver.getHeight() / 2, 3);
+        g.drawImage(imgReady, screenW / 2, screenH / 2 - imgGameOver.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void drawPause(Graphics g) {
         if (CurrentScreen == GScreen) {
-            g.drawImage(imgPause, screenW / 2, screenH / 2 - imgPause.getHeight() / 2, 3);
+            g.drawImage(imgPause, screenW / 2, screenH / 2 - imgPause.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
     public static Image imgScore, imgHighScore;
@@ -372,13 +368,13 @@ public class GameCanvas extends Canvas {
     public void drawGameOver(Graphics g) {
         int y = screenH / 2 + imgGameOver.getHeight() / 2;
         g.setColor(0x19, 0x19, 0x19);
-        ScreenFont = Font.getFont(32, 1, Font.SIZE_LARGE);
+        ScreenFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
         g.setFont(ScreenFont);
-        g.drawImage(imgGameOver, screenW / 2, screenH / 2 - imgGameOver.getHeight() / 2, 3);
-        g.drawImage(imgScore, 0, y, 20);
-        g.drawString("" + ((int) score + "") + "", ScreenFont.stringWidth("" + score + "") / 2, y + imgScore.getHeight(), 20);
-        g.drawImage(imgHighScore, screenW - imgHighScore.getWidth(), y, 20);
-        g.drawString("" + ((int) MAXscore + "") + "", screenW - imgHighScore.getWidth() / 2 - ScreenFont.stringWidth("" + MAXscore + "") / 2, y + imgHighScore.getHeight(), 17);
+        g.drawImage(imgGameOver, screenW / 2, screenH / 2 - imgGameOver.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
+        g.drawImage(imgScore, 0, y, Graphics.TOP | Graphics.LEFT);
+        g.drawString("" + ((int) score + "") + "", ScreenFont.stringWidth("" + score + "") / 2, y + imgScore.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawImage(imgHighScore, screenW - imgHighScore.getWidth(), y, Graphics.TOP | Graphics.LEFT);
+        g.drawString("" + ((int) MAXscore + "") + "", screenW - imgHighScore.getWidth() / 2 - ScreenFont.stringWidth("" + MAXscore + "") / 2, y + imgHighScore.getHeight(), Graphics.TOP | Graphics.HCENTER);
     }
 
     private void drawBackground(Graphics g) {
@@ -400,7 +396,7 @@ public class GameCanvas extends Canvas {
     }
 
     void changeScreen() {
-        CurrentScreen = 2;
+        CurrentScreen = RScreen;
     }
 
     void drawBack(Graphics g) {
@@ -703,13 +699,12 @@ public class GameCanvas extends Canvas {
 
                 }
                 if (isAdOn[0]) {
-                    // Anchor 36 is BOTTOM | LEFT, so the top ad's bottom edge sits on the line at
-                    // 50 - AdsHeightDisplacement.
-                    g.drawImage(MenuCanvas.addImg1, 0, 50 - AdsHeightDisplacement, 48 - 12);
+                    // The top ad's bottom edge sits on the line at 50 - AdsHeightDisplacement.
+                    g.drawImage(MenuCanvas.addImg1, 0, 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
 
                 }
                 if (isAdOn[1]) {
-                    g.drawImage(MenuCanvas.addImg, 0, screenH - 50 + AdsHeightDisplacement, 20);
+                    g.drawImage(MenuCanvas.addImg, 0, screenH - 50 + AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
                 }
 
 

@@ -100,7 +100,7 @@ public class Concept {
 	// Ends the game once 50 ticks pass without a hit.
 	public void checkCount() {
 		// Ticks in any other state do not count, so the ad screen pauses the countdown.
-		if (GameCanvas.GAME_STATE == 1) {
+		if (GameCanvas.GAME_STATE == GameCanvas.GAME_RESUME) {
 
 			counteTimeOver++;
 			System.out.println("in check count 1");

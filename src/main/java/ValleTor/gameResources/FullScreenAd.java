@@ -97,9 +97,9 @@ public class FullScreenAd implements AddsResponce {
 	public void DrawFullScreenAd(Graphics g) {
 		System.out.println("IN AD DRAW");
 
-		// Drawing the ad keeps GAME_STATE at 0, which pauses Concept's countdown and hides the
-		// insect.
-		GameCanvas.GAME_STATE = 0;
+		// Drawing the ad keeps GAME_STATE at GAME_PAUSE, which pauses Concept's countdown and hides
+		// the insect.
+		GameCanvas.GAME_STATE = GameCanvas.GAME_PAUSE;
 		g.drawImage(addImg, ScreenW / 2, ScreenH / 2,
 				Graphics.VCENTER | Graphics.HCENTER);
 
@@ -202,7 +202,7 @@ public class FullScreenAd implements AddsResponce {
 		try {
 
 			GameCanvas.CurrentScreen = GameCanvas.GScreen;
-			GameCanvas.GAME_STATE = 0;
+			GameCanvas.GAME_STATE = GameCanvas.GAME_PAUSE;
 			aMidlet.platformRequest(addURL);
 			// Clearing addImg lets the next adsReceived promote the queued ad; this is skipped if
 			// platformRequest throws.
@@ -215,7 +215,7 @@ public class FullScreenAd implements AddsResponce {
 
 	public void CancelAd() {
 		GameCanvas.CurrentScreen = GameCanvas.GScreen;
-		GameCanvas.GAME_STATE = 0;
+		GameCanvas.GAME_STATE = GameCanvas.GAME_PAUSE;
 		addImg = null;
 	}
 

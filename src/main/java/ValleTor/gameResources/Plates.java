@@ -62,7 +62,7 @@ public class Plates {
 
 		O = vGap / 2;
 		// On a 240x320 canvas the grid sits 10 px lower.
-		if (screenH == 320 && screenW == 240) {
+		if (screenH == Constants.CANVAS_HEIGHT && screenW == Constants.CANVAS_WIDTH) {
 			O = (vGap / 2) + 10;
 		} else {
 			O = vGap / 2;
@@ -187,8 +187,8 @@ public class Plates {
 
 	public void drawInsect(Graphics g) {
 		insect();
-		// insect() runs in every state, but the insect is painted only in state 1.
-		if (GameCanvas.GAME_STATE == 1) {
+		// insect() runs in every state, but the insect is painted only while the game runs.
+		if (GameCanvas.GAME_STATE == GameCanvas.GAME_RESUME) {
 			sptInsect.setFrame(frameSeq);
 			sptInsect.setPosition(insectX, insectY);
 			sptInsect.paint(g);
