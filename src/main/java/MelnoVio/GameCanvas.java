@@ -201,19 +201,17 @@ public class GameCanvas extends Canvas {
      */
     void loadInsect() {
         try {
-           int MaxCol_man1_ = 4;
-            int MaxRow_man1_ = 1;
+            int columns = 4;
+            int rows = 1;
             int Tempx = (int) ((tempScreenW * 0.125));
             int Tempy = (int) ((tempScreenH * 0.09375));
-            Tempx = Tempx * MaxCol_man1_;
-            Tempy = Tempy * MaxRow_man1_;
-            if (Tempx % MaxCol_man1_ != 0) {
-                int Tempx1 = Tempx % MaxCol_man1_;
-                Tempx = Tempx - Tempx1;
+            Tempx = Tempx * columns;
+            Tempy = Tempy * rows;
+            if (Tempx % columns != 0) {
+                Tempx = Tempx - Tempx % columns;
             }
-            if (Tempy % MaxRow_man1_ != 0) {
-                int Tempy1 = Tempy % MaxRow_man1_;
-                Tempy = Tempy - Tempy1;
+            if (Tempy % rows != 0) {
+                Tempy = Tempy - Tempy % rows;
             }
             imgInsect = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/ABC.png"), Tempx, Tempy);
 
@@ -228,19 +226,17 @@ public class GameCanvas extends Canvas {
      */
     void loadHammer() {
         try {
-            int MaxCol_man1_ = 3;
-            int MaxRow_man1_ = 1;
+            int columns = 3;
+            int rows = 1;
             int Tempx = (int) ((tempScreenW * 0.20833333333333337));
             int Tempy = (int) ((tempScreenH * 0.15625));
-            Tempx = Tempx * MaxCol_man1_;
-            Tempy = Tempy * MaxRow_man1_;
-            if (Tempx % MaxCol_man1_ != 0) {
-                int Tempx1 = Tempx % MaxCol_man1_;
-                Tempx = Tempx - Tempx1;
+            Tempx = Tempx * columns;
+            Tempy = Tempy * rows;
+            if (Tempx % columns != 0) {
+                Tempx = Tempx - Tempx % columns;
             }
-            if (Tempy % MaxRow_man1_ != 0) {
-                int Tempy1 = Tempy % MaxRow_man1_;
-                Tempy = Tempy - Tempy1;
+            if (Tempy % rows != 0) {
+                Tempy = Tempy - Tempy % rows;
             }
             imgHammer = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameObjects/hammer.png"), Tempx, Tempy);
 
@@ -611,31 +607,31 @@ public class GameCanvas extends Canvas {
         } else if (y > (50 - AdsHeightDisplacement) && y < screenH - (50 - AdsHeightDisplacement)) {
             selectedMenu = MaxMenuItem;
             GAME_STATE = GAME_RESUME;
-            // This maps the tap to a 3x3 grid of plates. Cell (row r, col c) spans x from M +
-            // c*(plate width + hGap) and y from N + r*(plate height + vGap), one plate size
+            // This maps the tap to a 3x3 grid of plates. Cell (row r, col c) spans x from marginX
+            // + c*(plate width + hGap) and y from gridTop + r*(plate height + vGap), one plate size
             // across. Gaps and exact edges hit no cell, because the bounds are strict.
-            if (y > con.plt.N && y < con.plt.N + imgplate.getHeight()) {
-                if (x > (con.plt.M) && x < (con.plt.M + imgplate.getWidth())) {
+            if (y > con.plt.gridTop && y < con.plt.gridTop + imgplate.getHeight()) {
+                if (x > (con.plt.marginX) && x < (con.plt.marginX + imgplate.getWidth())) {
                     con.hmobj.Handle1();
-                } else if (x > (con.plt.M + imgplate.getWidth() + con.plt.hGap) && x < (con.plt.M + 2 * imgplate.getWidth() + con.plt.hGap)) {
+                } else if (x > (con.plt.marginX + imgplate.getWidth() + con.plt.hGap) && x < (con.plt.marginX + 2 * imgplate.getWidth() + con.plt.hGap)) {
                     con.hmobj.Handle2();
-                } else if (x > (con.plt.M + 2 * con.plt.hGap + 2 * imgplate.getWidth()) && x < (con.plt.M + 2 * con.plt.hGap + 3 * imgplate.getWidth())) {
+                } else if (x > (con.plt.marginX + 2 * con.plt.hGap + 2 * imgplate.getWidth()) && x < (con.plt.marginX + 2 * con.plt.hGap + 3 * imgplate.getWidth())) {
                     con.hmobj.Handle3();
                 }
-            } else if (y > (con.plt.N + imgplate.getHeight() + con.plt.vGap) && y < (con.plt.N + 2 * imgplate.getHeight() + con.plt.vGap)) {
-                if (x > (con.plt.M) && x < (con.plt.M + imgplate.getWidth())) {
+            } else if (y > (con.plt.gridTop + imgplate.getHeight() + con.plt.vGap) && y < (con.plt.gridTop + 2 * imgplate.getHeight() + con.plt.vGap)) {
+                if (x > (con.plt.marginX) && x < (con.plt.marginX + imgplate.getWidth())) {
                     con.hmobj.Handle4();
-                } else if (x > (con.plt.M + imgplate.getWidth() + con.plt.hGap) && x < (con.plt.M + 2 * imgplate.getWidth() + con.plt.hGap)) {
+                } else if (x > (con.plt.marginX + imgplate.getWidth() + con.plt.hGap) && x < (con.plt.marginX + 2 * imgplate.getWidth() + con.plt.hGap)) {
                     con.hmobj.Handle5();
-                } else if (x > (con.plt.M + 2 * con.plt.hGap + 2 * imgplate.getWidth()) && x < (con.plt.M + 2 * con.plt.hGap + 3 * imgplate.getWidth())) {
+                } else if (x > (con.plt.marginX + 2 * con.plt.hGap + 2 * imgplate.getWidth()) && x < (con.plt.marginX + 2 * con.plt.hGap + 3 * imgplate.getWidth())) {
                     con.hmobj.Handle6();
                 }
-            } else if (y > (con.plt.N + 2 * imgplate.getHeight() + 2 * con.plt.vGap) && y < (con.plt.N + 3 * imgplate.getHeight() + 2 * con.plt.vGap)) {
-                if (x > (con.plt.M) && x < (con.plt.M + imgplate.getWidth())) {
+            } else if (y > (con.plt.gridTop + 2 * imgplate.getHeight() + 2 * con.plt.vGap) && y < (con.plt.gridTop + 3 * imgplate.getHeight() + 2 * con.plt.vGap)) {
+                if (x > (con.plt.marginX) && x < (con.plt.marginX + imgplate.getWidth())) {
                     con.hmobj.Handle7();
-                } else if (x > (con.plt.M + imgplate.getWidth() + con.plt.hGap) && x < (con.plt.M + 2 * imgplate.getWidth() + con.plt.hGap)) {
+                } else if (x > (con.plt.marginX + imgplate.getWidth() + con.plt.hGap) && x < (con.plt.marginX + 2 * imgplate.getWidth() + con.plt.hGap)) {
                     con.hmobj.Handle8();
-                } else if (x > (con.plt.M + 2 * con.plt.hGap + 2 * imgplate.getWidth()) && x < (con.plt.M + 2 * con.plt.hGap + 3 * imgplate.getWidth())) {
+                } else if (x > (con.plt.marginX + 2 * con.plt.hGap + 2 * imgplate.getWidth()) && x < (con.plt.marginX + 2 * con.plt.hGap + 3 * imgplate.getWidth())) {
                     con.hmobj.Handle9();
                 }
             }

@@ -116,8 +116,8 @@ public class GameTest {
         }
         assertTrue(gc.con.checkCol);
         Thread.sleep(20);
-        int col = (gc.con.plt.insectX - gc.con.plt.M) / 80;
-        int row = (gc.con.plt.insectY - gc.con.plt.N + 1) / 70;
+        int col = (gc.con.plt.insectX - gc.con.plt.marginX) / 80;
+        int row = (gc.con.plt.insectY - gc.con.plt.gridTop + 1) / 70;
         GameCanvas.score = 0;
         return row * 3 + col + 1;
     }

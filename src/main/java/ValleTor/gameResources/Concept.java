@@ -46,7 +46,7 @@ public class Concept {
 		hmobj.startTimer();
 		plt.setInitials();
 		plt.startTimer();
-		// Must follow plt.setInitials, because the hammer's start position reads plt.M and
+		// Must follow plt.setInitials, because the hammer's start position reads plt.marginX and
 		// plt.hGap.
 		hmobj.setInitials();
 	}
@@ -90,7 +90,7 @@ public class Concept {
 		// insect moves.
 		if (hmobj.sptHammer.collidesWith(plt.sptInsect, true) && checkCol) {
 			checkCol = false;
-			plt.colsfind = true;
+			plt.collisionFound = true;
 			GameCanvas.scoreCounter = 5;
 			plt.sptInsect.setVisible(false);
 			counteTimeOver = 0;

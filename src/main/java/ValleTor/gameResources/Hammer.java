@@ -28,9 +28,9 @@ public class Hammer {
 	public void setInitials() {
 		hit = false;
 		frameNo = 0;
-		// Starts over the third column. Example: a plate 70 wide gives hGap 10 and M 5, so hammerX
-		// = 5 + 20 + 140 + 35 = 200.
-		hammerX = con.plt.M + 2 * con.plt.hGap + 2
+		// Starts over the third column. Example: a plate 70 wide gives hGap 10 and marginX 5, so
+		// hammerX = 5 + 20 + 140 + 35 = 200.
+		hammerX = con.plt.marginX + 2 * con.plt.hGap + 2
 				* GameCanvas.imgplate.getWidth()
 				+ GameCanvas.imgplate.getWidth() / 2;
 		hammerY = 50 - GameCanvas.AdsHeightDisplacement;
@@ -49,75 +49,75 @@ public class Hammer {
 	 */
 	public void Handle1() {
 		System.out.println("CONTROL IN HANDLE1");
-		hammerX = con.plt.M + GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O;
+		hammerX = con.plt.marginX + GameCanvas.imgplate.getWidth() / 2;
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.marginY;
 		hit = true;
 
 	}
 
 	public void Handle2() {
-		hammerX = con.plt.M + con.plt.hGap + 3
+		hammerX = con.plt.marginX + con.plt.hGap + 3
 				* GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O;
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.marginY;
 		hit = true;
 
 	}
 
 	public void Handle3() {
-		hammerX = con.plt.M + 2 * con.plt.hGap + 5
+		hammerX = con.plt.marginX + 2 * con.plt.hGap + 5
 				* GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O;
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.marginY;
 		hit = true;
 
 	}
 
 	public void Handle4() {
-		hammerX = con.plt.M + GameCanvas.imgplate.getWidth() / 2;
+		hammerX = con.plt.marginX + GameCanvas.imgplate.getWidth() / 2;
 		// Each lower row adds one plate height plus vGap.
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.marginY
 				+ GameCanvas.imgplate.getHeight() + con.plt.vGap;
 		hit = true;
 
 	}
 
 	public void Handle5() {
-		hammerX = con.plt.M + con.plt.hGap + 3
+		hammerX = con.plt.marginX + con.plt.hGap + 3
 				* GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.marginY
 				+ GameCanvas.imgplate.getHeight() + con.plt.vGap;
 		hit = true;
 
 	}
 
 	public void Handle6() {
-		hammerX = con.plt.M + 2 * con.plt.hGap + 5
+		hammerX = con.plt.marginX + 2 * con.plt.hGap + 5
 				* GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.marginY
 				+ GameCanvas.imgplate.getHeight() + con.plt.vGap;
 		hit = true;
 
 	}
 
 	public void Handle7() {
-		hammerX = con.plt.M + GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O + 2
+		hammerX = con.plt.marginX + GameCanvas.imgplate.getWidth() / 2;
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.marginY + 2
 				* GameCanvas.imgplate.getHeight() + 2 * con.plt.vGap;
 		hit = true;
 
 	}
 
 	public void Handle8() {
-		hammerX = con.plt.M + con.plt.hGap + 3
+		hammerX = con.plt.marginX + con.plt.hGap + 3
 				* GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O + 2
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.marginY + 2
 				* GameCanvas.imgplate.getHeight() + 2 * con.plt.vGap;
 		hit = true;
 	}
 
 	public void Handle9() {
-		hammerX = con.plt.M + 2 * con.plt.hGap + 5
+		hammerX = con.plt.marginX + 2 * con.plt.hGap + 5
 				* GameCanvas.imgplate.getWidth() / 2;
-		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.O + 2
+		hammerY = 50 - GameCanvas.AdsHeightDisplacement + con.plt.marginY + 2
 				* GameCanvas.imgplate.getHeight() + 2 * con.plt.vGap;
 		hit = true;
 	}

@@ -23,7 +23,7 @@ public class Plates {
 
 	public int X, Y, insectX, insectY, frameSeq;
 
-	public boolean colsfind;
+	public boolean collisionFound;
 
 	public int hGap;
 
@@ -37,13 +37,13 @@ public class Plates {
 
 	private int countershowinsect;
 
-	public int M;
+	public int marginX;
 
-	public int N;
+	public int gridTop;
 
 	public Hammer hmobj;
 
-	public int O;
+	public int marginY;
 
 	public Plates(Concept con) {
 		this.con = con;
@@ -53,26 +53,26 @@ public class Plates {
 
 		img = GameCanvas.imgplate;
 
-		// Example: a 70x40 plate gives vGap 40, hGap 10, M 5 and O 20.
+		// Example: a 70x40 plate gives vGap 40, hGap 10, marginX 5 and marginY 20.
 		vGap = img.getHeight();
 
 		hGap = img.getWidth() / 7;
 
-		M = hGap / 2;
+		marginX = hGap / 2;
 
-		O = vGap / 2;
+		marginY = vGap / 2;
 		// On a 240x320 canvas the grid sits 10 px lower.
 		if (screenH == Constants.CANVAS_HEIGHT && screenW == Constants.CANVAS_WIDTH) {
-			O = (vGap / 2) + 10;
+			marginY = (vGap / 2) + 10;
 		} else {
-			O = vGap / 2;
+			marginY = vGap / 2;
 		}
 
-		N = (50 - GameCanvas.AdsHeightDisplacement) + O;
+		gridTop = (50 - GameCanvas.AdsHeightDisplacement) + marginY;
 
 		frameSeq = 0;
 
-		colsfind = false;
+		collisionFound = false;
 
 		countershowinsect = 0;
 	}
@@ -95,7 +95,7 @@ public class Plates {
 		// X and Y are reset on each call. With the example plate, columns fall at x 10, 90 and
 		// 170, and rows are 80 px apart.
 		X = hGap;
-		Y = 50 - GameCanvas.AdsHeightDisplacement + O;
+		Y = 50 - GameCanvas.AdsHeightDisplacement + marginY;
 
 		for (int i = 0; i < 3; i++) {
 			for (int j = 0; j < 3; j++) {
@@ -128,56 +128,56 @@ public class Plates {
 
 			if (r == 1) {
 
-				insectX = M + img.getWidth() / 3;
-				insectY = 50 - GameCanvas.AdsHeightDisplacement + O - 1;
+				insectX = marginX + img.getWidth() / 3;
+				insectY = 50 - GameCanvas.AdsHeightDisplacement + marginY - 1;
 
 			} else if (r == 2) {
 
-				insectX = hGap + M + img.getWidth() + img.getWidth() / 3;
-				insectY = 50 - GameCanvas.AdsHeightDisplacement + O - 1;
+				insectX = hGap + marginX + img.getWidth() + img.getWidth() / 3;
+				insectY = 50 - GameCanvas.AdsHeightDisplacement + marginY - 1;
 
 			} else if (r == 3) {
 
-				insectX = 2 * hGap + M + 2 * img.getWidth() + img.getWidth()
+				insectX = 2 * hGap + marginX + 2 * img.getWidth() + img.getWidth()
 						/ 3;
-				insectY = 50 - GameCanvas.AdsHeightDisplacement + O - 1;
+				insectY = 50 - GameCanvas.AdsHeightDisplacement + marginY - 1;
 
 			} else if (r == 4) {
 
-				insectX = M + img.getWidth() / 3;
-				insectY = 50 - GameCanvas.AdsHeightDisplacement + O - 1
+				insectX = marginX + img.getWidth() / 3;
+				insectY = 50 - GameCanvas.AdsHeightDisplacement + marginY - 1
 						+ img.getHeight() + vGap;
 
 			} else if (r == 5) {
 
-				insectX = hGap + M + img.getWidth() + img.getWidth() / 3;
-				insectY = 50 - GameCanvas.AdsHeightDisplacement + O - 1
+				insectX = hGap + marginX + img.getWidth() + img.getWidth() / 3;
+				insectY = 50 - GameCanvas.AdsHeightDisplacement + marginY - 1
 						+ img.getHeight() + vGap;
 
 			} else if (r == 6) {
 
-				insectX = 2 * hGap + M + 2 * img.getWidth() + img.getWidth()
+				insectX = 2 * hGap + marginX + 2 * img.getWidth() + img.getWidth()
 						/ 3;
-				insectY = 50 - GameCanvas.AdsHeightDisplacement + O - 1
+				insectY = 50 - GameCanvas.AdsHeightDisplacement + marginY - 1
 						+ img.getHeight() + vGap;
 
 			} else if (r == 7) {
 
-				insectX = M + img.getWidth() / 3;
-				insectY = 50 - GameCanvas.AdsHeightDisplacement + O - 1 + 2
+				insectX = marginX + img.getWidth() / 3;
+				insectY = 50 - GameCanvas.AdsHeightDisplacement + marginY - 1 + 2
 						* img.getHeight() + 2 * vGap;
 
 			} else if (r == 8) {
 
-				insectX = hGap + M + img.getWidth() + img.getWidth() / 3;
-				insectY = 50 - GameCanvas.AdsHeightDisplacement + O - 1 + 2
+				insectX = hGap + marginX + img.getWidth() + img.getWidth() / 3;
+				insectY = 50 - GameCanvas.AdsHeightDisplacement + marginY - 1 + 2
 						* img.getHeight() + 2 * vGap;
 
 			} else if (r == 9) {
 
-				insectX = 2 * hGap + M + 2 * img.getWidth() + img.getWidth()
+				insectX = 2 * hGap + marginX + 2 * img.getWidth() + img.getWidth()
 						/ 3;
-				insectY = 50 - GameCanvas.AdsHeightDisplacement + O - 1 + 2
+				insectY = 50 - GameCanvas.AdsHeightDisplacement + marginY - 1 + 2
 						* img.getHeight() + 2 * vGap;
 
 			}
@@ -207,7 +207,7 @@ public class Plates {
 
 	public void insectMove() {
 
-		if (!colsfind) {
+		if (!collisionFound) {
 
 			// Loops 0, 1, 2; after a hit, frame 3 shows for one tick, then the next increment
 			// wraps back to 0.
@@ -217,10 +217,10 @@ public class Plates {
 				frameSeq = 0;
 			}
 
-		} else if (colsfind) {
+		} else if (collisionFound) {
 
 			frameSeq = 3;
-			colsfind = false;
+			collisionFound = false;
 
 		}
 	}
