@@ -163,7 +163,7 @@ public class GameCanvas extends Canvas {
         }
         try {
             System.out.println("tempImg");
-            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, (int) 50);
+            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/add.png"), screenW, 50);
         } catch (Exception e) {
         }
         try {
@@ -335,7 +335,7 @@ public class GameCanvas extends Canvas {
         // Points added to scoreCounter are only moved into score when this runs, so score grows
         // once per paint and the counter goes back to zero.
         score = score + scoreCounter;
-        g.drawString("SCORE :" + ((int) score) + "", gap, 50 - AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
+        g.drawString("SCORE :" + (int) score, gap, 50 - AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
         scoreCounter = 0;
     }
 
@@ -345,7 +345,7 @@ public class GameCanvas extends Canvas {
         g.setFont(ScreenFont);
         g.setColor(0x19, 0x19, 0x19);
         // This uses integer division. For example, a counter of 23 shows 2.
-        g.drawString("Time Left :" + ((50 - con.counteTimeOver) / 10) + "", screenW - space, 50 - AdsHeightDisplacement, Graphics.TOP | Graphics.RIGHT);
+        g.drawString("Time Left :" + (50 - con.counteTimeOver) / 10, screenW - space, 50 - AdsHeightDisplacement, Graphics.TOP | Graphics.RIGHT);
     }
 
     public void drawReady(Graphics g) {
@@ -368,9 +368,9 @@ public class GameCanvas extends Canvas {
         g.setFont(ScreenFont);
         g.drawImage(imgGameOver, screenW / 2, screenH / 2 - imgGameOver.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         g.drawImage(imgScore, 0, y, Graphics.TOP | Graphics.LEFT);
-        g.drawString("" + ((int) score + "") + "", ScreenFont.stringWidth("" + score + "") / 2, y + imgScore.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawString("" + (int) score, ScreenFont.stringWidth("" + score) / 2, y + imgScore.getHeight(), Graphics.TOP | Graphics.LEFT);
         g.drawImage(imgHighScore, screenW - imgHighScore.getWidth(), y, Graphics.TOP | Graphics.LEFT);
-        g.drawString("" + ((int) MAXscore + "") + "", screenW - imgHighScore.getWidth() / 2 - ScreenFont.stringWidth("" + MAXscore + "") / 2, y + imgHighScore.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString("" + (int) MAXscore, screenW - imgHighScore.getWidth() / 2 - ScreenFont.stringWidth("" + MAXscore) / 2, y + imgHighScore.getHeight(), Graphics.TOP | Graphics.HCENTER);
     }
 
     private void drawBackground(Graphics g) {
@@ -484,7 +484,6 @@ public class GameCanvas extends Canvas {
 
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            int key = keyCode;
             if (GAME_STATE == GAME_RESUME) {
             }
         }
